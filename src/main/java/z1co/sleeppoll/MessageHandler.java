@@ -22,7 +22,7 @@ public class MessageHandler {
     }
 
     public static void sleepingThresholdReached(ServerLevel world) {
-        // Intentionally silent.
+        send(world, MessageConfig.getOrDefault("sleepingThresholdReached", "The amount of sleeping players reached the sleeping goal. Ending poll."), ChatFormatting.GREEN);
     }
 
     public static void nightWillBeSkipped(ServerLevel world) {

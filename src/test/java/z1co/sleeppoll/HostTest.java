@@ -10,6 +10,7 @@ import java.util.List;
 import host.GameHost;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.gamerules.GameRules;
 
 /**
  * Starts the mod as its host does, through the stand-in game's start, in a JVM of its own.
@@ -42,5 +43,14 @@ abstract class HostTest {
      */
     List<String> chat(String name) {
         return player(name).getReceived().stream().map(Component::getString).toList();
+    }
+
+    String lastChat(String name) {
+        List<String> chat = chat(name);
+        return chat.get(chat.size() - 1);
+    }
+
+    int sleepRule() {
+        return host.server().overworld().getGameRules().get(GameRules.PLAYERS_SLEEPING_PERCENTAGE);
     }
 }
