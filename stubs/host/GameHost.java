@@ -102,6 +102,7 @@ public final class GameHost {
         }
         String[] words = line.split("\\s+");
         List<String> options = Arrays.asList(words).subList(Math.min(2, words.length), words.length);
+        // A line with arguments is matched as "WORD _", so a bare "sleep" is an unknown line.
         switch (words.length == 1 ? words[0] : words[0] + " _") {
             case "join _" -> {
                 if (server.getPlayer(words[1]) != null || !List.of("nether", "spectator").containsAll(options)) {
