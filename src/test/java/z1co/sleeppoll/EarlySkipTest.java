@@ -25,7 +25,7 @@ class EarlySkipTest extends HostTest {
                 Dave: /vote no
                 tick 20
                 """);
-        assertEquals("Skip night (29s): 2 / 2", player("Erin").getBossBars().iterator().next().getName().getString());
+        assertEquals("Skip night (29s): 2 / 2", barTitle("Erin"));
         assertEquals(1, chat("Erin").size());
 
         host.run("""

@@ -50,6 +50,13 @@ abstract class HostTest {
         return chat.get(chat.size() - 1);
     }
 
+    /**
+     * The title of the boss bar the player sees.
+     */
+    String barTitle(String name) {
+        return player(name).getBossBars().iterator().next().getName().getString();
+    }
+
     int sleepRule() {
         return host.server().overworld().getGameRules().get(GameRules.PLAYERS_SLEEPING_PERCENTAGE);
     }

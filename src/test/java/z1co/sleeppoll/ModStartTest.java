@@ -37,7 +37,6 @@ class ModStartTest extends HostTest {
                 """);
         assertEquals(List.of("There is no active sleep poll.", "A poll to skip the night has started! [Vote YES] [Vote NO]"),
                 chat("Bob"));
-        assertEquals("Skip night (29s): 1 / 2",
-                player("Bob").getBossBars().iterator().next().getName().getString());
+        assertEquals("Skip night (29s): 1 / 2", barTitle("Bob"));
     }
 }

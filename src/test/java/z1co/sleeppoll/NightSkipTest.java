@@ -23,7 +23,7 @@ class NightSkipTest extends HostTest {
                 tick 161
                 sleep Bob
                 """);
-        assertEquals("Skipping night... 50%", player("Alice").getBossBars().iterator().next().getName().getString());
+        assertEquals("Skipping night... 50%", barTitle("Alice"));
         assertEquals("The night will be skipped!", lastChat("Bob"));
 
         host.run("""

@@ -34,6 +34,6 @@ class PollOutcomeTest extends HostTest {
                 tick 60
                 """);
         assertEquals("The amount of sleeping players reached the sleeping goal. Ending poll.", lastChat("Alice"));
-        assertEquals("Skipping night... 0%", player("Alice").getBossBars().iterator().next().getName().getString());
+        assertEquals("Skipping night... 0%", barTitle("Alice"));
     }
 }

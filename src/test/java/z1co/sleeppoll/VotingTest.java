@@ -32,6 +32,6 @@ class VotingTest extends HostTest {
                 """));
         assertEquals(1, host.server().runCommand("vote yes", null));
         host.run("tick 1");
-        assertEquals("Skip night (29s): 2 / 3", player("Bob").getBossBars().iterator().next().getName().getString());
+        assertEquals("Skip night (29s): 2 / 3", barTitle("Bob"));
     }
 }
