@@ -68,13 +68,12 @@ public class PollBossBarHandler {
 
         if (!skipScheduled) {
             long noVotes = votes.countNo();
-            long yesSupport = supporters;
             // Integer division floors the result: 2 of 3 players gives 66, so a 67% rule needs all
             // 3. A requirement above 100 is never met.
-            int supportPercentage = (int) ((yesSupport * 100L) / totalPlayers);
+            int supportPercentage = (int) ((supporters * 100L) / totalPlayers);
             boolean meetsThreshold = supportPercentage >= requiredPercentage;
             // Support must also exceed the total NO votes, not just reach the percentage.
-            boolean majorityYes = yesSupport > noVotes;
+            boolean majorityYes = supporters > noVotes;
             if (meetsThreshold && majorityYes) {
                 skipScheduled = true;
                 // Scheduled at most once per poll; PollManager performs the skip when game time

@@ -102,9 +102,8 @@ public class PollManager {
         PollMessages.broadcastPollStarted(server.overworld());
 
         // Immediate first update so screen isn't empty
-        int tEndSeconds = POLL_DURATION_TICKS / 20;
         // 600 / 20 = 30 seconds shown on the first frame.
-        updateBossBarDuringPoll(server, tEndSeconds);
+        updateBossBarDuringPoll(server, POLL_DURATION_TICKS / 20);
     }
 
     /**

@@ -76,7 +76,7 @@ public class TimeSkipController {
 
         // Calculate interpolation factor between start and end, clamped to [0, 1]
         float progress = (float) (nowGameTime - skipStartGameTime)
-                / (float) (skipEndGameTime - skipStartGameTime);
+                / (skipEndGameTime - skipStartGameTime);
         // Clamp in case game time is behind the cached start.
         if (progress < 0f) progress = 0f;
         if (progress > 1f) progress = 1f;

@@ -73,7 +73,7 @@ public class PollBossBar {
         } else {
             // Capped at 1 because supporters can exceed the requirement: 3 of 2 shows a full bar,
             // 1 of 4 shows 0.25.
-            progress = Math.min(1f, (float) supporters / (float) requiredSupport);
+            progress = Math.min(1f, (float) supporters / requiredSupport);
         }
         bossBar.setProgress(progress);
         String title;
