@@ -33,12 +33,12 @@ public class PollMessages {
                 .withClickEvent(new ClickEvent.RunCommand("/vote no"))
                 .withHoverEvent(new HoverEvent.ShowText(Component.literal(MessageConfig.getOrDefault("poll.vote_no_hover", "Click to vote NO")))));
 
-    // No separator is added before the YES button, so a configured message should keep the
-    // trailing space the default has.
-    Component message = Component.literal(MessageConfig.getOrDefault("poll.started_message", "A poll to skip the night has started! "))
-        .append(yesText)
-        .append(" ")
-        .append(noText);
+        // No separator is added before the YES button, so a configured message should keep the
+        // trailing space the default has.
+        Component message = Component.literal(MessageConfig.getOrDefault("poll.started_message", "A poll to skip the night has started! "))
+            .append(yesText)
+            .append(" ")
+            .append(noText);
 
         PollManager.sendToEligible(world, message);
     }

@@ -22,8 +22,8 @@ public class SupportCalculator {
     public static int calculateSupportPercentage(ServerLevel world, VoteRegistry votes, boolean includeVotes) {
         List<ServerPlayer> players = PlayerSelector.getEligiblePlayers(world);
         int totalPlayers = players.size();
-    // With no eligible players, return 0 instead of dividing by zero.
-    if (totalPlayers == 0) {
+        // With no eligible players, return 0 instead of dividing by zero.
+        if (totalPlayers == 0) {
             return 0;
         }
         long sleepingPlayers = players.stream()
