@@ -74,12 +74,12 @@ public class VoteRegistry {
     public long countYesFrom(Collection<ServerPlayer> players, boolean onlyAwake) {
         // When onlyAwake is false this set holds every given player, sleeping or not. As a set, a
         // player listed twice counts once.
-        Set<UUID> awakeIds = players.stream()
+        Set<UUID> candidateIds = players.stream()
                 .filter(p -> !onlyAwake || !p.isSleeping())
                 .map(Entity::getUUID)
                 .collect(Collectors.toSet());
         // Players with no stored vote are dropped and count as neither YES nor NO.
-        return awakeIds.stream()
+        return candidateIds.stream()
                 .map(votes::get)
                 .filter(Objects::nonNull)
                 .filter(v -> v == Vote.YES)
