@@ -27,8 +27,4 @@ public class ServerBossEvent extends BossEvent {
         players.forEach(player -> player.getBossBars().remove(this));
         players.clear();
     }
-
-    public Set<ServerPlayer> getPlayers() {
-        return players;
-    }
 }
