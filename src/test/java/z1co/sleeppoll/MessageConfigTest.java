@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class MessageConfigTest {
-    private static final Path CONFIG = Path.of("config", "sleeppoll_messages.json");
     /**
      * As written in the file: a quoted word, a backslash and a newline.
      */
@@ -19,14 +17,14 @@ class MessageConfigTest {
 
     @BeforeAll
     static void writeConfig() throws IOException {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"nightWillBeSkipped\": \"" + ESCAPED + "\", \"notifyPollCooldown\": \"Wait %s then %d\"}");
+        Files.createDirectories(HostTest.CONFIG.getParent());
+        Files.writeString(HostTest.CONFIG, "{\"nightWillBeSkipped\": \"" + ESCAPED + "\", \"notifyPollCooldown\": \"Wait %s then %d\"}");
     }
 
     @Test
     void quotesBackslashesAndNewlinesRoundTripThroughTheFile() throws IOException {
         assertEquals("Say \"yes\" to C:\\night\nthen sleep", MessageConfig.get("nightWillBeSkipped"));
-        assertTrue(Files.readString(CONFIG).contains("\"nightWillBeSkipped\": \"" + ESCAPED + "\",\n"));
+        assertTrue(Files.readString(HostTest.CONFIG).contains("\"nightWillBeSkipped\": \"" + ESCAPED + "\",\n"));
     }
 
     @Test
